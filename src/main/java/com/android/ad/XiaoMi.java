@@ -18,6 +18,7 @@ public class XiaoMi {
     private static String POSITION_ID = "YOUR_POSITION_ID";
 
     public static void init(Context activity) {
+        initSDK();
     }
 
     private static void  initSDK() {
