@@ -9,7 +9,7 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 public class MMAdFullScreenInterstitial {
-    public static final int ERROR_NOT_INITIALIZED = -100;
+    private static final int ERROR_NOT_INITIALIZED = -100;
 
     private final String positionId;
 
