@@ -24,6 +24,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 public class AppActivity extends Cocos2dxActivity {
     public static Activity mm;
     private static String TAG = "MimoInfo-Activity";
+    private boolean sentToSettings = false;
 
     @Override
     protected void onResume() {
@@ -35,6 +36,15 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onPause() {
         super.onPause();
         UMeng.onPause(this);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (sentToSettings) {
+            sentToSettings = false;
+            checkAndRequestPermission();
+        }
     }
 
     @Override
@@ -110,6 +120,7 @@ public class AppActivity extends Cocos2dxActivity {
             HyDJ.getInstance().onMainActivityCreate(this);
         } else {
             Toast.makeText(this, "应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。",Toast.LENGTH_LONG).show();
+            sentToSettings = true;
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.parse("package:" + getPackageName()));
             startActivity(intent);

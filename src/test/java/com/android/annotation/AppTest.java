@@ -73,8 +73,9 @@ public class AppTest {
     }
 
     @Test
-    public void permissionAnswerStartsTheGameOrSendsToSettings() {
-        AppActivity activity = launch().get();
+    public void permissionAnswerStartsTheGameOrSendsToSettingsAndRechecksOnReturn() {
+        ActivityController<AppActivity> controller = launch();
+        AppActivity activity = controller.get();
         activity.onRequestPermissionsResult(1024, PERMISSIONS, new int[]{0, 0, 0});
         assertEquals(1, count("ad_show"));
         assertEquals(1, count("onMainActivityCreate"));
@@ -84,6 +85,10 @@ public class AppTest {
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:com.xiaomi", settings.getDataString());
+
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        controller.pause().stop().restart().start().resume();
+        assertEquals(2, count("onMainActivityCreate"));
     }
 
     @Test
