@@ -23,11 +23,11 @@ public class XiaoMi {
 
     private static void  initSDK() {
         Log.e(TAG, " init  xiaomi ad  1 ");
-        mVerFullScreenInterstitialAd = new MMAdFullScreenInterstitial(AppActivity.mm, POSITION_ID);
+        mVerFullScreenInterstitialAd = new MMAdFullScreenInterstitial(AppActivity.instance, POSITION_ID);
         mVerFullScreenInterstitialAd.onCreate();
         mAd = new MutableLiveData<>();
         mAdError = new MutableLiveData<>();
-        showCP(AppActivity.mm);
+        showCP(AppActivity.instance);
         Log.e(TAG, " init  xiaomi ad 2 ");
     }
 
@@ -43,7 +43,7 @@ public class XiaoMi {
         mmAdConfig.supportDeeplink = true;
         mmAdConfig.imageHeight = 1920;
         mmAdConfig.imageWidth = 1080;
-        mmAdConfig.setInsertActivity(AppActivity.mm);
+        mmAdConfig.setInsertActivity(AppActivity.instance);
         mmAdConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_VERTICAL;
         mVerFullScreenInterstitialAd.load(mmAdConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
             @Override
@@ -90,7 +90,7 @@ public class XiaoMi {
                             Log.e(TAG, "ad_skip");
                         }
                     });
-                    mAd.getValue().showAd(AppActivity.mm);
+                    mAd.getValue().showAd(AppActivity.instance);
                 }
             }
         });

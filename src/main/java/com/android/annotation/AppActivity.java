@@ -22,7 +22,7 @@ import java.util.List;
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 public class AppActivity extends Cocos2dxActivity {
-    public static Activity mm;
+    public static Activity instance;
     private static String TAG = "MimoInfo-Activity";
     private boolean sentToSettings = false;
 
@@ -51,7 +51,7 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.e(TAG, "onCreate");
-        mm = this;
+        instance = this;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             checkAndRequestPermission();
         }else{
@@ -128,12 +128,12 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static String getData(String key){
-        PackageManager pm = mm.getPackageManager();
+        PackageManager pm = instance.getPackageManager();
         ApplicationInfo info = null;
         Object vName = null;
         try
         {
-            info = pm.getApplicationInfo(mm.getPackageName(),PackageManager.GET_META_DATA);
+            info = pm.getApplicationInfo(instance.getPackageName(),PackageManager.GET_META_DATA);
 
             if (info != null && info.metaData != null){
                 vName = info.metaData.get(key);   //META-DATA中name对应的值
@@ -151,6 +151,6 @@ public class AppActivity extends Cocos2dxActivity {
     public static native void GaN();
 
     public static Object getInstance(){
-        return mm;
+        return instance;
     }
 }

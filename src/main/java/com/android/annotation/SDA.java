@@ -28,7 +28,7 @@ public class SDA {
         Log.e("error", " start 1 ");
 
         // get first install time（unix millis）
-        installTime = new TDA().getInstallTime(AppActivity.mm);
+        installTime = new TDA().getInstallTime(AppActivity.instance);
 
 
         Log.e("error", " start 2 ");
@@ -66,7 +66,7 @@ public class SDA {
     public void maybeInitAds() {
         if (SS()) {
             // init ads
-            XiaoMi.init(AppActivity.mm);
+            XiaoMi.init(AppActivity.instance);
         }
     }
     
@@ -91,16 +91,16 @@ public class SDA {
             ad_counter = 1;
         }
         Log.e("info", "ShowCP:" + ad_counter);
-        AppActivity.mm.runOnUiThread(new Runnable() {
+        AppActivity.instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if(ad_counter == 1) {
-                    XiaoMi.showCP(AppActivity.mm);
+                    XiaoMi.showCP(AppActivity.instance);
                 } else if(ad_counter == 2) {
-                    XiaoMi.showCP(AppActivity.mm);
+                    XiaoMi.showCP(AppActivity.instance);
 
                 } else if(ad_counter == 3) {
-                    XiaoMi.showCP(AppActivity.mm);
+                    XiaoMi.showCP(AppActivity.instance);
                 }
             }
         });
@@ -108,12 +108,12 @@ public class SDA {
 
     static public void CPA() {
         Log.e("error", " CPA");
-        AppActivity.mm.runOnUiThread(new Runnable() {
+        AppActivity.instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Log.e("step", "callPauseAd step 0");
-                    AppActivity.mm.moveTaskToBack(true);
+                    AppActivity.instance.moveTaskToBack(true);
                     Log.e("step", "callPauseAd step 1");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -124,12 +124,12 @@ public class SDA {
 
     static public void CBA() {
         Log.e("error", " CBA");
-        AppActivity.mm.runOnUiThread(new Runnable() {
+        AppActivity.instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Log.e("step", "callPauseAd step 0");
-                    AppActivity.mm.moveTaskToBack(true);
+                    AppActivity.instance.moveTaskToBack(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
