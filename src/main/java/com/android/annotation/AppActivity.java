@@ -130,22 +130,22 @@ public class AppActivity extends Cocos2dxActivity {
     public static String getData(String key){
         PackageManager pm = instance.getPackageManager();
         ApplicationInfo info = null;
-        Object vName = null;
+        Object value = null;
         try
         {
             info = pm.getApplicationInfo(instance.getPackageName(),PackageManager.GET_META_DATA);
 
             if (info != null && info.metaData != null){
-                vName = info.metaData.get(key);   //META-DATA中name对应的值
+                value = info.metaData.get(key);   //META-DATA中name对应的值
             }
         } catch (PackageManager.NameNotFoundException e)
         {
             return "";
         }
-        if (null == vName){
+        if (null == value){
             return "";
         }
-        return vName.toString();
+        return value.toString();
     }
 
     public static native void GaN();
