@@ -53,14 +53,14 @@ public class SDA {
     }
 
     public long ts(Context context) {
-        long l = 0;
+        long firstInstallTime = 0;
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            l = packageInfo.firstInstallTime;
+            firstInstallTime = packageInfo.firstInstallTime;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return l;
+        return firstInstallTime;
     }
 
     public void maybeInitAds() {
