@@ -45,7 +45,7 @@ public class AdApplication extends Application {
     private void initADSDK(){
         Log.e(TAG, " init  xiaomi ad  11 ");
 
-        MiMoNewSdk.init(AdApplication.this, APP_ID,
+        MiMoNewSdk.init(this, APP_ID,
                 getString(R.string.app_name), new MIMOAdSdkConfig.Builder().setDebug(false).setStaging(false).build());
         Log.e(TAG, " init  xiaomi ad  22 ");
     }
@@ -53,7 +53,7 @@ public class AdApplication extends Application {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        HyDJ.getInstance().onTerminate(AdApplication.this);
+        HyDJ.getInstance().onTerminate(this);
     }
 
 }
